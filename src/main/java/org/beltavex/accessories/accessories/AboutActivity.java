@@ -1,0 +1,44 @@
+package org.beltavex.accessories.accessories;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import b.b.k.h;
+
+import kbappmart.photoeditor.MakeupSelfieCamera.BeautyCamera.Preference;
+import kbappmart.photoeditor.MakeupSelfieCamera.BeautyCamera.R;
+
+public class AboutActivity extends h{
+
+    public ImageView backButton;
+
+    /**
+     * super is never called, so Back does not finish this screen by itself. The only step here is
+     * the interstitial call.
+     */
+    @Override
+    public void onBackPressed() {
+        AdHelper.showInterstitial();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstances) {
+        super.onCreate(savedInstances);
+        setContentView(R.layout.activity_about);
+
+        backButton = (ImageView) findViewById(R.id.iv_back);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The toolbar back icon takes the same path as the system Back key.
+                onBackPressed();
+            }
+        });
+
+        // The banner is requested after the back icon is wired, so the icon responds even while
+        // the ad loads.
+        Preference.ads.showBanner(this, (RelativeLayout) findViewById(R.id.ll_banner));
+    }
+}
