@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import common.core.data.image.current.CurrentImageHolder;
 
@@ -36,7 +36,7 @@ import kbappmart.photoeditor.MakeupSelfieCamera.BeautyCamera.R;
 
 import org.beltavex.accessories.accessories.MainActivity;
 
-public class SaveShareActivity extends h {
+public class SaveShareActivity extends AppCompatActivity {
 
     public LinearLayout whatsappLayout,facebookLayout,instagramLayout,setWallpaperLayout,moreShareLayout;
     public ImageView backButton, homeButton, finalImage;

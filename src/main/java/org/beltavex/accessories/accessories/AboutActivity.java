@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kbappmart.photoeditor.MakeupSelfieCamera.BeautyCamera.Preference;
 import kbappmart.photoeditor.MakeupSelfieCamera.BeautyCamera.R;
 
-public class AboutActivity extends h{
+public class AboutActivity extends AppCompatActivity{
 
     public ImageView backButton;
 

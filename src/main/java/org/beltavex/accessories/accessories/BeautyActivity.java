@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.tzutalin.dlib.FaceDet;
 import com.tzutalin.dlib.VisionDetRet;
@@ -52,7 +52,7 @@ import kbappmart.photoeditor.MakeupSelfieCamera.BeautyCamera.R;
  * Hub screen for the makeup and accessory editors. It holds the working bitmap, starts one editor
  * per tile, and runs face detection once when created.
  */
-public class BeautyActivity extends h
+public class BeautyActivity extends AppCompatActivity
         implements View.OnClickListener {
 
     /**

@@ -1,0 +1,20 @@
+package editor.text.effect.ui.helpers;
+
+import android.view.View;
+
+import org.beltavex.accessories.Filter.AddText.TextEffectActivity;
+
+public class BackClickListener implements View.OnClickListener {
+
+    public TextEffectActivity activity;
+
+    public BackClickListener(TextEffectActivity activity) {
+        this.activity = activity;
+    }
+
+    // Leaves the editor with no result; the Back key alone does not finish it.
+    @Override
+    public void onClick(View view) {
+        activity.finish();
+    }
+}
