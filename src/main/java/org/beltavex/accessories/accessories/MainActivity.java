@@ -75,7 +75,7 @@ public class MainActivity extends AppCompatActivity {
                 for (int read; (read = in.read(buffer)) > 0; ) {
                     out.write(buffer, 0, read);
                 }
-            } catch (IOException | RuntimeException e) {
+            } catch (IOException e) {
                 Toast.makeText(this, "Could not open the image", Toast.LENGTH_SHORT).show();
                 return;
             }
