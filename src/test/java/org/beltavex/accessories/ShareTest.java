@@ -1,7 +1,6 @@
 package org.beltavex.accessories;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,9 +103,9 @@ public class ShareTest {
     }
 
     @Test
-    public void aboutBackIconLeavesItOpen() {
+    public void aboutBackIconFinishesAbout() {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         about.findViewById(R.id.iv_back).performClick();
-        assertFalse(about.isFinishing());
+        assertTrue(about.isFinishing());
     }
 }

@@ -207,9 +207,11 @@ public class TextEffectTest {
     }
 
     @Test
-    public void backIconLeavesAndBackKeyStays() {
+    public void backKeyAndBackIconLeaveWithNoResult() {
         editor.onBackPressed();
-        assertFalse(editor.isFinishing());
+        assertTrue(editor.isFinishing());
+        assertNotEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        openEditor();
         click(R.id.iv_back);
         assertTrue(editor.isFinishing());
         assertNotEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());

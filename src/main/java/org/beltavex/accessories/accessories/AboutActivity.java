@@ -15,12 +15,12 @@ public class AboutActivity extends AppCompatActivity{
     public ImageView backButton;
 
     /**
-     * super is never called, so Back does not finish this screen by itself. The only step here is
-     * the interstitial call.
+     * Shows the interstitial, then finishes this screen, which returns to home.
      */
     @Override
     public void onBackPressed() {
         AdHelper.showInterstitial();
+        finish();
     }
 
     @Override

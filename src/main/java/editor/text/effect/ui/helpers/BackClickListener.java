@@ -12,7 +12,7 @@ public class BackClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    // Leaves the editor with no result; the Back key alone does not finish it.
+    // Leaves the editor with no result, as the Back key does.
     @Override
     public void onClick(View view) {
         activity.finish();

@@ -1337,9 +1337,9 @@ public class TextEffectActivity extends AppCompatActivity implements View.OnClic
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed is not called, so Back does not finish the activity by default;
-        // ExitHelper.handleBack alone handles it.
+        // After ExitHelper.handleBack, the editor finishes with no result, as its back icon does.
         ExitHelper.handleBack();
+        finish();
     }
 
     // Renders the view and crops it to the bounds of its non-transparent pixels; null if none.
