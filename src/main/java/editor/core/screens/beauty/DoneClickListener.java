@@ -39,17 +39,28 @@ public class DoneClickListener implements View.OnClickListener {
      * too.
      */
     public static void saveAndShare(Activity activity, Bitmap bitmap) {
-        File folder = new File(Environment.getExternalStorageDirectory(), "BeautyCamera");
-        folder.mkdirs();
-        File file = new File(folder, "IMG_" + System.currentTimeMillis() + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            Toast.makeText(activity, "Could not save the image", Toast.LENGTH_SHORT).show();
+        File file = savePng(activity, bitmap, new File(Environment.getExternalStorageDirectory(), "BeautyCamera"), "IMG");
+        if (file == null) {
             return;
         }
         new MediaScanHelper().scan(activity, file.getAbsolutePath(), Build.VERSION.SDK_INT);
         CurrentImageHolder.path = file.getAbsolutePath();
         activity.startActivity(new Intent(activity, SaveShareActivity.class));
+    }
+
+    /**
+     * Writes bitmap as folder/prefix_<time>.png, making folder first. On failure it shows a toast
+     * and returns null. The editors' done writes through here too.
+     */
+    public static File savePng(Activity activity, Bitmap bitmap, File folder, String prefix) {
+        folder.mkdirs();
+        File file = new File(folder, prefix + "_" + System.currentTimeMillis() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            Toast.makeText(activity, "Could not save the image", Toast.LENGTH_SHORT).show();
+            return null;
+        }
+        return file;
     }
 }

@@ -25,13 +25,8 @@ public class BeautyEyesActivity extends FaceEditActivity {
         List<LandmarkPoint> eyes = face.getEyePoints();
         // Six points each: the left eye, then the right one.
         for (int eye = 0; eye < 2; eye++) {
-            RectF bounds = null;
-            for (LandmarkPoint landmark : eyes.subList(eye * 6, eye * 6 + 6)) {
-                if (bounds == null) {
-                    bounds = new RectF(landmark.point.x, landmark.point.y, landmark.point.x, landmark.point.y);
-                }
-                bounds.union(landmark.point.x, landmark.point.y);
-            }
+            RectF bounds = new RectF();
+            outline(eyes.subList(eye * 6, eye * 6 + 6)).computeBounds(bounds, true);
             bounds.inset(-bounds.width() / 4, -bounds.width() / 4);
             canvas.drawOval(bounds, paint);
         }

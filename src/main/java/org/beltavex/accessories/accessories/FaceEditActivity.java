@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -17,10 +16,9 @@ import editor.core.face.BitmapLoader;
 import editor.core.face.FaceRegionSorter;
 import editor.core.face.LandmarkPoint;
 import editor.core.face.TempImagePaths;
+import editor.core.screens.beauty.DoneClickListener;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.List;
 
 import kbappmart.photoeditor.MakeupSelfieCamera.BeautyCamera.R;
@@ -75,13 +73,8 @@ public abstract class FaceEditActivity extends AppCompatActivity {
     }
 
     public void saveAndReturn() {
-        File folder = new File(TempImagePaths.tempDir);
-        folder.mkdirs();
-        File file = new File(folder, getClass().getSimpleName() + "_" + System.currentTimeMillis() + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            editedBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            Toast.makeText(this, "Could not save the image", Toast.LENGTH_SHORT).show();
+        File file = DoneClickListener.savePng(this, editedBitmap, new File(TempImagePaths.tempDir), getClass().getSimpleName());
+        if (file == null) {
             return;
         }
         setResult(resultCode, new Intent().setData(Uri.fromFile(file)));

@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.RectF;
 
 import editor.core.face.FaceRegionSorter;
-import editor.core.face.LandmarkPoint;
 
 import kbappmart.photoeditor.MakeupSelfieCamera.BeautyCamera.R;
 
@@ -44,11 +43,9 @@ public class HairActvitiy extends FaceEditActivity {
             // The chin is the jaw's middle point.
             top = face.getJawPoints().get(8).point.y;
         } else {
-            float browTop = Float.MAX_VALUE;
-            for (LandmarkPoint landmark : face.getBrowPoints()) {
-                browTop = Math.min(browTop, landmark.point.y);
-            }
-            top = browTop - height;
+            RectF brows = new RectF();
+            outline(face.getBrowPoints()).computeBounds(brows, true);
+            top = brows.top - height;
         }
         canvas.drawBitmap(accessory, null, new RectF(face.region.left, top, face.region.right, top + height), null);
     }
