@@ -1,6 +1,7 @@
 package org.beltavex.accessories;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,12 @@ public class ShareTest {
         share.findViewById(R.id.ll_set_wall).performClick();
         assertEquals(400, WallpaperManagerShadow.bitmap.getWidth());
         assertEquals("Wallpaper set!", ShadowToast.getTextOfLatestToast());
+
+        WallpaperManagerShadow.bitmap = null;
+        CurrentImageHolder.path = new File("target/external/missing.png").getAbsolutePath();
+        share.findViewById(R.id.ll_set_wall).performClick();
+        assertNull(WallpaperManagerShadow.bitmap);
+        assertEquals("Error!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -188,6 +188,10 @@ public class TextEffectTest {
         assertEquals(Color.rgb(10, 120, 200), editor.textInput.getCurrentTextColor());
         pick(250, 0, 0, DialogInterface.BUTTON_NEGATIVE);
         assertEquals(Color.rgb(10, 120, 200), editor.textInput.getCurrentTextColor());
+
+        click(R.id.sh7);
+        pick(0, 200, 0, DialogInterface.BUTTON_POSITIVE);
+        assertNull(paint().getShader());
     }
 
     @Test

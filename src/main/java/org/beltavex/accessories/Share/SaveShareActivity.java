@@ -55,12 +55,17 @@ public class SaveShareActivity extends AppCompatActivity {
             // image's quality.
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            try (FileInputStream in = new FileInputStream(file)) {
+                bitmap = BitmapFactory.decodeStream(in, null, options);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The decode step above only logs its exceptions, so this step runs even when decoding
-        // failed.
+        // A missing or undecodable image sets no wallpaper.
+        if (bitmap == null) {
+            Toast.makeText(saveShareActivity, "Error!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         WallpaperManager instance = WallpaperManager.getInstance(saveShareActivity.getApplicationContext());
         try {
             instance.setBitmap(bitmap);

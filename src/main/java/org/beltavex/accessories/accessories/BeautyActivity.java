@@ -390,6 +390,9 @@ public class BeautyActivity extends AppCompatActivity
         public FaceDetectTask() {
             this.progressDialog = new ProgressDialog(BeautyActivity.this);
             this.progressDialog.setMessage("Face Detection");
+            // Back cannot dismiss it, so the hub's Back never clears the lists or recycles the
+            // bitmap while detection still reads them.
+            this.progressDialog.setCancelable(false);
         }
 
         @Override
@@ -503,6 +506,8 @@ public class BeautyActivity extends AppCompatActivity
             } catch (Exception e) {
                 try {
                     e.printStackTrace();
+                    // A part-written model is removed, so the next run copies it again.
+                    new File(this.shapeModelPath).delete();
                     if (openRawResource != null) {
                         try {
                             openRawResource.close();

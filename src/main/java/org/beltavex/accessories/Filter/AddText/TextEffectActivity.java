@@ -997,6 +997,7 @@ public class TextEffectActivity extends AppCompatActivity implements View.OnClic
                 // already on the paint.
                 textInput.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 textInput.getPaint().setShader(currentShader);
+                textInput.invalidate();
                 return;
             case R.id.bold:
                 // Style values are the Typeface constants 1 BOLD, 2 ITALIC and 3 BOLD_ITALIC. The
@@ -1254,6 +1255,7 @@ public class TextEffectActivity extends AppCompatActivity implements View.OnClic
                         @Override
                         public void onColorSelected(ColorPickerDialog colorPickerDialog, int color) {
                             if (textColorMode.equals("textclr")) {
+                                textInput.getPaint().setShader(null);
                                 textInput.postInvalidate();
                                 textInput.requestLayout();
                                 textInput.setTextColor(color);
