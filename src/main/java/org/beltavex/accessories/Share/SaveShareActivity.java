@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -82,21 +81,21 @@ public class SaveShareActivity extends AppCompatActivity {
         setContentView(R.layout.activity_save_share);
         // The native ad slot is filled before any view lookups, so it is requested as soon as the
         // layout exists.
-        Preference.ads.showNativeAd((FrameLayout) findViewById(R.id.native_ad_frame));
-        whatsappLayout = (LinearLayout) findViewById(R.id.ll_whatsapp);
-        facebookLayout = (LinearLayout) findViewById(R.id.ll_fb);
-        instagramLayout = (LinearLayout) findViewById(R.id.ll_insta);
-        setWallpaperLayout = (LinearLayout) findViewById(R.id.ll_set_wall);
-        moreShareLayout = (LinearLayout) findViewById(R.id.ll_more_share);
+        Preference.ads.showNativeAd(findViewById(R.id.native_ad_frame));
+        whatsappLayout = findViewById(R.id.ll_whatsapp);
+        facebookLayout = findViewById(R.id.ll_fb);
+        instagramLayout = findViewById(R.id.ll_insta);
+        setWallpaperLayout = findViewById(R.id.ll_set_wall);
+        moreShareLayout = findViewById(R.id.ll_more_share);
 
-        backButton = (ImageView) findViewById(R.id.iv_back);
+        backButton = findViewById(R.id.iv_back);
         // Each listener gets this activity, so it works on this screen's state, not on a copy.
         backButton.setOnClickListener(new BackClickListener(this));
 
-        homeButton = (ImageView) findViewById(R.id.iv_home);
+        homeButton = findViewById(R.id.iv_home);
         homeButton.setOnClickListener(new HomeClickListener(this));
 
-        finalImage = (ImageView) findViewById(R.id.finalimg);
+        finalImage = findViewById(R.id.finalimg);
         // The preview and imageFile both come from CurrentImageHolder.path, so both show whatever
         // image was stored there last.
         finalImage.setImageURI(Uri.parse(CurrentImageHolder.path));

@@ -3,7 +3,6 @@ package org.beltavex.accessories.accessories;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -28,7 +27,7 @@ public class AboutActivity extends AppCompatActivity{
         super.onCreate(savedInstances);
         setContentView(R.layout.activity_about);
 
-        backButton = (ImageView) findViewById(R.id.iv_back);
+        backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -39,6 +38,6 @@ public class AboutActivity extends AppCompatActivity{
 
         // The banner is requested after the back icon is wired, so the icon responds even while
         // the ad loads.
-        Preference.ads.showBanner(this, (RelativeLayout) findViewById(R.id.ll_banner));
+        Preference.ads.showBanner(this, findViewById(R.id.ll_banner));
     }
 }

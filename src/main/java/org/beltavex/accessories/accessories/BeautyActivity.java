@@ -18,7 +18,6 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -147,7 +146,7 @@ public class BeautyActivity extends AppCompatActivity
         super.onCreate(bundle);
         setContentView(R.layout.activity_beauty);
 
-        Preference.ads.showBanner(this, (RelativeLayout) findViewById(R.id.ll_banner));
+        Preference.ads.showBanner(this, findViewById(R.id.ll_banner));
 
         this.context = this;
         // The shared statics are reset here, before FaceDetectTask starts filling them.
@@ -162,35 +161,35 @@ public class BeautyActivity extends AppCompatActivity
         // The bitmap is loaded using the screen width in pixels. It must exist before
         // FaceDetectTask runs, because detection reads photoBitmap.
         this.photoBitmap = bitmapLoader.load(this.imagePath, displayMetrics.widthPixels);
-        this.mainImage = (ImageView) findViewById(R.id.mainBitmap);
-        this.doneButton = (ImageView) findViewById(R.id.iv_done);
+        this.mainImage = findViewById(R.id.mainBitmap);
+        this.doneButton = findViewById(R.id.iv_done);
         this.mainImage.setImageBitmap(this.photoBitmap);
-        this.eyeImage = (ImageView) findViewById(R.id.imgMainEye);
-        this.colorImage = (ImageView) findViewById(R.id.imgMainColor);
-        this.blushImage = (ImageView) findViewById(R.id.imgMainBlush);
-        this.blurImage = (ImageView) findViewById(R.id.imgMainBlur1);
-        this.whitenImage = (ImageView) findViewById(R.id.imgMainWhiten);
-        this.foundationImage=(ImageView) findViewById(R.id.imgMainFoundation);
+        this.eyeImage = findViewById(R.id.imgMainEye);
+        this.colorImage = findViewById(R.id.imgMainColor);
+        this.blushImage = findViewById(R.id.imgMainBlush);
+        this.blurImage = findViewById(R.id.imgMainBlur1);
+        this.whitenImage = findViewById(R.id.imgMainWhiten);
+        this.foundationImage=findViewById(R.id.imgMainFoundation);
 
-        this.eyeLabel = (TextView) findViewById(R.id.txtMainEye);
-        this.colorLabel = (TextView) findViewById(R.id.txtMainColor);
-        this.blushLabel = (TextView) findViewById(R.id.txtMainBlush);
-        this.blurLabel=(TextView) findViewById(R.id.txtMainBlur1);
-        this.whitenLabel=(TextView) findViewById(R.id.txtMainWhiten);
-        this.titleText=(TextView)findViewById(R.id.title_text);
-        this.foundationLabel=(TextView)findViewById(R.id.txtMainFoundation);
+        this.eyeLabel = findViewById(R.id.txtMainEye);
+        this.colorLabel = findViewById(R.id.txtMainColor);
+        this.blushLabel = findViewById(R.id.txtMainBlush);
+        this.blurLabel=findViewById(R.id.txtMainBlur1);
+        this.whitenLabel=findViewById(R.id.txtMainWhiten);
+        this.titleText=findViewById(R.id.title_text);
+        this.foundationLabel=findViewById(R.id.txtMainFoundation);
 
-        this.hairLayout = (LinearLayout) findViewById(R.id.linMainhair);
-        this.headbandLayout = (LinearLayout) findViewById(R.id.linMainhandband);
-        this.necklaceLayout = (LinearLayout) findViewById(R.id.linMainnek);
-        this.hatLayout = (LinearLayout) findViewById(R.id.linMainhat);
+        this.hairLayout = findViewById(R.id.linMainhair);
+        this.headbandLayout = findViewById(R.id.linMainhandband);
+        this.necklaceLayout = findViewById(R.id.linMainnek);
+        this.hatLayout = findViewById(R.id.linMainhat);
 
-        this.lipColorLayout = (LinearLayout) findViewById(R.id.linMainColor);
-        this.eyeLayout = (LinearLayout) findViewById(R.id.linMainEye);
-        this.blushLayout = (LinearLayout) findViewById(R.id.linMainBlush);
-        this.whitenLayout=(LinearLayout) findViewById(R.id.linMainWhiten);
-        this.blurLayout=(LinearLayout) findViewById(R.id.linMainBlur1);
-        this.foundationLayout=(LinearLayout) findViewById(R.id.linMainFoundation);
+        this.lipColorLayout = findViewById(R.id.linMainColor);
+        this.eyeLayout = findViewById(R.id.linMainEye);
+        this.blushLayout = findViewById(R.id.linMainBlush);
+        this.whitenLayout=findViewById(R.id.linMainWhiten);
+        this.blurLayout=findViewById(R.id.linMainBlur1);
+        this.foundationLayout=findViewById(R.id.linMainFoundation);
         this.lipColorLayout.setOnClickListener(this);
         this.eyeLayout.setOnClickListener(this);
         this.blushLayout.setOnClickListener(this);

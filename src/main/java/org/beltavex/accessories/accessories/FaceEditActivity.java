@@ -56,7 +56,7 @@ public abstract class FaceEditActivity extends AppCompatActivity {
         if (!BeautyActivity.landmarkPoints.isEmpty()) {
             applyEffect(new Canvas(editedBitmap), new FaceRegionSorter(BeautyActivity.landmarkPoints, BeautyActivity.faceBounds));
         }
-        preview = (ImageView) findViewById(R.id.iv_preview);
+        preview = findViewById(R.id.iv_preview);
         preview.setImageBitmap(editedBitmap);
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -167,7 +167,7 @@ public class TextEffectActivity extends AppCompatActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text_effect);
         
-        Preference.ads.showBanner(this, (RelativeLayout) findViewById(R.id.ll_banner));
+        Preference.ads.showBanner(this, findViewById(R.id.ll_banner));
         textInput = findViewById(R.id.texteffect_tabtxt_demo);
 
         alignLeftButton = findViewById(R.id.g1);
