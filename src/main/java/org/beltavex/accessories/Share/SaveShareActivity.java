@@ -111,15 +111,10 @@ public class SaveShareActivity extends AppCompatActivity {
         FileProvider.getUriForFile(Objects.requireNonNull(getApplicationContext()),"kbappmart.photoeditor.MakeupSelfieCamera.BeautyCamera.provider",imageFile);
     }
 
-    /**
-     * The flags value is passed as a raw int, which is why the lint check for named constants is
-     * suppressed.
-     */
-    @SuppressLint("WrongConstant")
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(this, MainActivity.class);
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 }

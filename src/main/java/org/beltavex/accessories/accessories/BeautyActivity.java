@@ -257,8 +257,8 @@ public class BeautyActivity extends AppCompatActivity
             this.photoBitmap = loadBitmapFromIntent(intent);
             this.mainImage.setImageBitmap(this.photoBitmap);
         }
-        // A result code of 0 leaves photoBitmap as it was and only sets it on the view again.
-        if (resultCode == 0) {
+        // RESULT_CANCELED leaves photoBitmap as it was and only sets it on the view again.
+        if (resultCode == RESULT_CANCELED) {
             this.mainImage.setImageBitmap(this.photoBitmap);
         }
     }

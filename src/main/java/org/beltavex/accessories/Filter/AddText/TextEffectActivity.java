@@ -1,10 +1,11 @@
 package org.beltavex.accessories.Filter.AddText;
 
-import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.Shader;
 import android.graphics.Typeface;
@@ -148,7 +149,7 @@ public class TextEffectActivity extends AppCompatActivity implements View.OnClic
     /**
      * Last chosen shadow color. It seeds the shadow picker when shadowMode is not "textshadow".
      */
-    public int shadowColor = -16777216;
+    public int shadowColor = Color.BLACK;
     /**
      * Matches the size seek bar's starting progress of 30.
      */
@@ -376,7 +377,7 @@ public class TextEffectActivity extends AppCompatActivity implements View.OnClic
         // The size range is 0..70, starting at 30 to match defaultTextSize. As with the shadow
         // bar, these values are set before the listener so they do not reach it.
         sizeSeekBar.setMax(70);
-        sizeSeekBar.setProgress(30);
+        sizeSeekBar.setProgress(defaultTextSize);
         sizeSeekBar.setOnSeekBarChangeListener(new SizeSeekListener(this));
     }
 
@@ -457,7 +458,6 @@ public class TextEffectActivity extends AppCompatActivity implements View.OnClic
     }
 
     @Override
-    @SuppressLint("WrongConstant")
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.sh1:
@@ -954,28 +954,27 @@ public class TextEffectActivity extends AppCompatActivity implements View.OnClic
                     return;
                 }
                 resultBitmap = captureTrimmedBitmap(textContainer);
-                // -1 is Activity.RESULT_OK. The caller gets the image from the static
-                // resultBitmap, not from a result Intent.
-                setResult(-1);
+                // The caller gets the image from the static resultBitmap, not from a result
+                // Intent.
+                setResult(RESULT_OK);
                 finish();
                 return;
             case R.id.underline:
-                // 8 is Paint.UNDERLINE_TEXT_FLAG. The toggle keeps every other paint flag: -9
-                // equals ~8, so the AND clears only that bit.
-                if ((textInput.getPaintFlags() & 8) != 8) {
-                    textInput.setPaintFlags(textInput.getPaintFlags() | 8);
+                // The toggle keeps every other paint flag: the AND with the complement clears only
+                // that bit.
+                if ((textInput.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != Paint.UNDERLINE_TEXT_FLAG) {
+                    textInput.setPaintFlags(textInput.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     return;
                 }
-                textInput.setPaintFlags(textInput.getPaintFlags() & -9);
+                textInput.setPaintFlags(textInput.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 return;
             case R.id.strike:
-                // 16 is Paint.STRIKE_THRU_TEXT_FLAG, and -17 equals ~16, so only that bit is
-                // toggled.
-                if ((textInput.getPaintFlags() & 16) != 16) {
-                    textInput.setPaintFlags(textInput.getPaintFlags() | 16);
+                // As with underline, only that bit is toggled.
+                if ((textInput.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != Paint.STRIKE_THRU_TEXT_FLAG) {
+                    textInput.setPaintFlags(textInput.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     return;
                 }
-                textInput.setPaintFlags(textInput.getPaintFlags() & -17);
+                textInput.setPaintFlags(textInput.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 return;
             case R.id.gradiend_color:
                 // The gradient is sized to the field's current pixel size, which is 0 by 0 before
@@ -1000,15 +999,14 @@ public class TextEffectActivity extends AppCompatActivity implements View.OnClic
                 textInput.invalidate();
                 return;
             case R.id.bold:
-                // Style values are the Typeface constants 1 BOLD, 2 ITALIC and 3 BOLD_ITALIC. The
-                // toggle turns bold into normal and bold-italic into italic; any other style gains
-                // bold.
-                if (textInput.getTypeface().getStyle() == 1) {
+                // The toggle turns bold into normal and bold-italic into italic; any other style
+                // gains bold.
+                if (textInput.getTypeface().getStyle() == Typeface.BOLD) {
                     textInput.setTypeface(Typeface.create(textInput.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
                     // Uses break rather than return, so the shared invalidate and requestLayout
                     // after the switch run.
                     break;
-                } else if (textInput.getTypeface().getStyle() == 3) {
+                } else if (textInput.getTypeface().getStyle() == Typeface.BOLD_ITALIC) {
                     // Typeface.create with NORMAL strips both styles first. The second call ORs
                     // ITALIC with the now-zero style, so only italic comes back.
                     textInput.setTypeface(Typeface.create(textInput.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
@@ -1020,10 +1018,10 @@ public class TextEffectActivity extends AppCompatActivity implements View.OnClic
             case R.id.italic:
                 // Mirrors the bold toggle with the roles swapped. These branches return, so the
                 // trailing invalidate after the switch is not reached.
-                if (textInput.getTypeface().getStyle() == 2) {
+                if (textInput.getTypeface().getStyle() == Typeface.ITALIC) {
                     textInput.setTypeface(Typeface.create(textInput.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
                     return;
-                } else if (textInput.getTypeface().getStyle() == 3) {
+                } else if (textInput.getTypeface().getStyle() == Typeface.BOLD_ITALIC) {
                     textInput.setTypeface(Typeface.create(textInput.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
                     // After the reset the style is 0, so the OR re-adds bold alone.
                     textInput.setTypeface(textInput.getTypeface(), Typeface.BOLD | textInput.getTypeface().getStyle());
@@ -1106,16 +1104,16 @@ public class TextEffectActivity extends AppCompatActivity implements View.OnClic
                 opacitySeekBar.setProgress(255);
                 if (!textColorMode.equals("textclr")) {
                     applyShaderDrawable("null");
-                    applyTextColorSpan(-65536);
+                    applyTextColorSpan(Color.RED);
                 } else {
                     // The shader is removed first because a paint shader would otherwise cover the
                     // new text color.
                     textInput.getPaint().setShader(null);
                     textInput.postInvalidate();
                     textInput.requestLayout();
-                    textInput.setTextColor(-65536);
+                    textInput.setTextColor(Color.RED);
                 }
-                selectedColor = -65536;
+                selectedColor = Color.RED;
                 return;
             // Each remaining swatch repeats c1 with its own color value.
             case R.id.c11:
@@ -1179,70 +1177,70 @@ public class TextEffectActivity extends AppCompatActivity implements View.OnClic
                 opacitySeekBar.setProgress(255);
                 if (!textColorMode.equals("textclr")) {
                     applyShaderDrawable("null");
-                    applyTextColorSpan(-16711936);
+                    applyTextColorSpan(Color.GREEN);
                 } else {
                     textInput.getPaint().setShader(null);
                     textInput.postInvalidate();
                     textInput.requestLayout();
-                    textInput.setTextColor(-16711936);
+                    textInput.setTextColor(Color.GREEN);
                 }
-                selectedColor = -16711936;
+                selectedColor = Color.GREEN;
                 return;
             case R.id.c3:
                 clearSelectionAndHideKeyboard();
                 opacitySeekBar.setProgress(255);
                 if (!textColorMode.equals("textclr")) {
                     applyShaderDrawable("null");
-                    applyTextColorSpan(-16776961);
+                    applyTextColorSpan(Color.BLUE);
                 } else {
                     textInput.getPaint().setShader(null);
                     textInput.postInvalidate();
                     textInput.requestLayout();
-                    textInput.setTextColor(-16776961);
+                    textInput.setTextColor(Color.BLUE);
                 }
-                selectedColor = -16776961;
+                selectedColor = Color.BLUE;
                 return;
             case R.id.c4:
                 clearSelectionAndHideKeyboard();
                 opacitySeekBar.setProgress(255);
                 if (!textColorMode.equals("textclr")) {
                     applyShaderDrawable("null");
-                    applyTextColorSpan(-256);
+                    applyTextColorSpan(Color.YELLOW);
                 } else {
                     textInput.getPaint().setShader(null);
                     textInput.postInvalidate();
                     textInput.requestLayout();
-                    textInput.setTextColor(-256);
+                    textInput.setTextColor(Color.YELLOW);
                 }
-                selectedColor = -256;
+                selectedColor = Color.YELLOW;
                 return;
             case R.id.c5:
                 clearSelectionAndHideKeyboard();
                 opacitySeekBar.setProgress(255);
                 if (!textColorMode.equals("textclr")) {
                     applyShaderDrawable("null");
-                    applyTextColorSpan(-1);
+                    applyTextColorSpan(Color.WHITE);
                 } else {
                     textInput.getPaint().setShader(null);
                     textInput.postInvalidate();
                     textInput.requestLayout();
-                    textInput.setTextColor(-1);
+                    textInput.setTextColor(Color.WHITE);
                 }
-                selectedColor = -1;
+                selectedColor = Color.WHITE;
                 return;
             case R.id.c6:
                 clearSelectionAndHideKeyboard();
                 opacitySeekBar.setProgress(255);
                 if (!textColorMode.equals("textclr")) {
                     applyShaderDrawable("null");
-                    applyTextColorSpan(-16777216);
+                    applyTextColorSpan(Color.BLACK);
                 } else {
                     textInput.getPaint().setShader(null);
                     textInput.postInvalidate();
                     textInput.requestLayout();
-                    textInput.setTextColor(-16777216);
+                    textInput.setTextColor(Color.BLACK);
                 }
-                selectedColor = -16777216;
+                selectedColor = Color.BLACK;
                 return;
             case R.id.colorpicker:
                 clearSelectionAndHideKeyboard();
