@@ -65,11 +65,11 @@ public class SaveShareActivity extends AppCompatActivity {
             Toast.makeText(saveShareActivity, "Error!", Toast.LENGTH_SHORT).show();
             return;
         }
-        WallpaperManager instance = WallpaperManager.getInstance(saveShareActivity.getApplicationContext());
+        WallpaperManager wallpaperManager = WallpaperManager.getInstance(saveShareActivity.getApplicationContext());
         try {
-            instance.setBitmap(bitmap);
+            wallpaperManager.setBitmap(bitmap);
             Toast.makeText(saveShareActivity, "Wallpaper set!", Toast.LENGTH_SHORT).show();
-        } catch (IOException e2) {
+        } catch (IOException e) {
             Toast.makeText(saveShareActivity, "Error!", Toast.LENGTH_SHORT).show();
         }
     }

@@ -203,7 +203,7 @@ public class BeautyActivity extends AppCompatActivity
 
 
         // Detection starts only after photoBitmap is set.
-        new FaceDetectTask().execute(new Void[0]);
+        new FaceDetectTask().execute();
         this.doneButton.setOnClickListener(new DoneClickListener(this));
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -227,17 +227,16 @@ public class BeautyActivity extends AppCompatActivity
                 String[] projection = new String[]{"_id"};
                 String[] selectionArgs = new String[]{path};
                 ContentResolver contentResolver = getContentResolver();
-                ContentResolver resolver = contentResolver;
                 // Looks up a MediaStore row whose _data column equals this exact path, so the
                 // gallery index is kept in step with the deletion.
-                Cursor query = contentResolver.query(Media.EXTERNAL_CONTENT_URI, projection, "_data = ?", selectionArgs, null);
-                if (query.moveToFirst()) {
-                    resolver.delete(ContentUris.withAppendedId(Media.EXTERNAL_CONTENT_URI, query.getLong(query.getColumnIndexOrThrow("_id"))), null, null);
+                Cursor cursor = contentResolver.query(Media.EXTERNAL_CONTENT_URI, projection, "_data = ?", selectionArgs, null);
+                if (cursor.moveToFirst()) {
+                    contentResolver.delete(ContentUris.withAppendedId(Media.EXTERNAL_CONTENT_URI, cursor.getLong(cursor.getColumnIndexOrThrow("_id"))), null, null);
                 } else {
                     new File(path).delete();
                     new MediaScanHelper().scan(this, path, this.sdkVersion);
                 }
-                query.close();
+                cursor.close();
             }
         }
         file.delete();
@@ -248,8 +247,7 @@ public class BeautyActivity extends AppCompatActivity
         super.onActivityResult(requestCode, resultCode, intent);
         // the editing screens report a finished edit through their result code
         if (resultCode == galleryRequestCode||resultCode==blurRequestCode||resultCode==lipRequestCode||resultCode==eyeRequestCode||resultCode==whitenRequestCode) {
-            Bitmap bitmap = this.photoBitmap;
-            if (!(bitmap == null || bitmap.isRecycled())) {
+            if (!(this.photoBitmap == null || this.photoBitmap.isRecycled())) {
                 this.photoBitmap.recycle();
                 this.photoBitmap = null;
                 System.gc();
@@ -403,10 +401,7 @@ public class BeautyActivity extends AppCompatActivity
         @Override
         public Void doInBackground(Void... params) {
             try {
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append(BeautyActivity.this.getFilesDir().getAbsolutePath());
-                stringBuilder.append("/shape_detector.dat");
-                BeautyActivity.this.shapeModelPath = new File(stringBuilder.toString()).toString();
+                BeautyActivity.this.shapeModelPath = new File(BeautyActivity.this.getFilesDir().getAbsolutePath() + "/shape_detector.dat").toString();
                 // The model file is copied from the raw resource only when it does not yet exist,
                 // so the first run pays the copy cost.
                 if (!new File(BeautyActivity.this.shapeModelPath).exists()) {
@@ -415,11 +410,11 @@ public class BeautyActivity extends AppCompatActivity
                 FaceDet faceDet = new FaceDet(BeautyActivity.this.shapeModelPath);
                 // With several faces, every face overwrites the bounds, so the last one wins. The
                 // landmark points of all faces are appended to one list, each numbered from 0.
-                for (VisionDetRet rect : faceDet.detect(BeautyActivity.this.photoBitmap)) {
-                    BeautyActivity.faceBounds[0] = rect.getLeft();
-                    BeautyActivity.faceBounds[1] = rect.getTop();
-                    BeautyActivity.faceBounds[2] = rect.getRight() * 1;
-                    BeautyActivity.faceBounds[3] = rect.getBottom() * 1;
+                for (VisionDetRet face : faceDet.detect(BeautyActivity.this.photoBitmap)) {
+                    BeautyActivity.faceBounds[0] = face.getLeft();
+                    BeautyActivity.faceBounds[1] = face.getTop();
+                    BeautyActivity.faceBounds[2] = face.getRight();
+                    BeautyActivity.faceBounds[3] = face.getBottom();
                     BeautyActivity.faceRect.left = BeautyActivity.faceBounds[0];
                     BeautyActivity.faceRect.top = BeautyActivity.faceBounds[1];
                     BeautyActivity.faceRect.right = BeautyActivity.faceBounds[2];
@@ -427,10 +422,10 @@ public class BeautyActivity extends AppCompatActivity
                     // LandmarkHolder.landmarks is replaced by this detection's list, not merged
                     // with it.
                     LandmarkHolder.landmarks.clear();
-                    LandmarkHolder.landmarks = rect.getFaceLandmarks();
+                    LandmarkHolder.landmarks = face.getFaceLandmarks();
                     // Runs once per landmark. The index i is stored so FaceRegionSorter can tell
                     // points apart by their position in the detector's output.
-                    for (int i = 0; i != rect.getFaceLandmarks().size(); i++) {
+                    for (int i = 0; i != face.getFaceLandmarks().size(); i++) {
                         PointF pointF = new PointF();
                         pointF.set(LandmarkHolder.landmarks.get(i).x, LandmarkHolder.landmarks.get(i).y);
                         BeautyActivity.landmarkPoints.add(new LandmarkPoint(pointF, i));
@@ -465,9 +460,8 @@ public class BeautyActivity extends AppCompatActivity
         public class NoFaceToastRunnable implements Runnable {
             @Override
             public void run() {
-                Toast toast = noFaceToast;
-                if (toast != null) {
-                    toast.cancel();
+                if (noFaceToast != null) {
+                    noFaceToast.cancel();
                 }
                 noFaceToast = Toast.makeText(BeautyActivity.this.getApplicationContext(), "Could not find face...", Toast.LENGTH_SHORT);
                 noFaceToast.show();
@@ -480,7 +474,7 @@ public class BeautyActivity extends AppCompatActivity
 
     // Copies the bundled landmark model into the path held in shapeModelPath.
     public void copyLandmarkModel() {
-        InputStream openRawResource = getResources().openRawResource(R.raw.shape_predictor_68_face_landmarks);
+        InputStream modelStream = getResources().openRawResource(R.raw.shape_predictor_68_face_landmarks);
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(this.shapeModelPath);
             try {
@@ -488,7 +482,7 @@ public class BeautyActivity extends AppCompatActivity
                 // of stream.
                 byte[] buffer = new byte[4096];
                 while (true) {
-                    int read = openRawResource.read(buffer);
+                    int read = modelStream.read(buffer);
                     if (read <= 0) {
                         break;
                     }
@@ -496,7 +490,7 @@ public class BeautyActivity extends AppCompatActivity
                 }
                 try {
                     // The input stream is closed before the output stream.
-                    openRawResource.close();
+                    modelStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                     return;
@@ -507,9 +501,9 @@ public class BeautyActivity extends AppCompatActivity
                     e.printStackTrace();
                     // A part-written model is removed, so the next run copies it again.
                     new File(this.shapeModelPath).delete();
-                    if (openRawResource != null) {
+                    if (modelStream != null) {
                         try {
-                            openRawResource.close();
+                            modelStream.close();
                         } catch (IOException e2) {
                             e2.printStackTrace();
                             return;
@@ -518,9 +512,9 @@ public class BeautyActivity extends AppCompatActivity
                     fileOutputStream.close();
                 } catch (Exception e2) {
                     e2.printStackTrace();
-                    if (openRawResource != null) {
+                    if (modelStream != null) {
                         try {
-                            openRawResource.close();
+                            modelStream.close();
                         } catch (IOException e3) {
                             e3.printStackTrace();
                         }

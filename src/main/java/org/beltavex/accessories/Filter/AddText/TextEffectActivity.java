@@ -408,28 +408,15 @@ public class TextEffectActivity extends AppCompatActivity implements View.OnClic
             selectionStart = 0;
             selectionEnd = textInput.getText().length();
             if (textInput.isFocused()) {
-                textInput.getSelectionStart();
-                textInput.getSelectionEnd();
                 int a = textInput.getSelectionStart();
                 int b = textInput.getSelectionEnd();
                 selectionStart = Math.max(0, Math.min(a, b));
                 selectionEnd = Math.max(0, Math.max(a, b));
                 if (selectionStart != selectionEnd) {
-                    float textSize = textInput.getTextSize();
-                    float density = getResources().getDisplayMetrics().density;
-                    int textColor = textInput.getCurrentTextColor();
                     if (!textInput.getTag().equals("text_tv") && !textInput.getTag().equals("text_tv1")
                             && !textInput.getTag().equals("text_tv2") && !textInput.getTag().equals("text_tv3")) {
                         textInput.getTag().equals("text_tv4");
                     }
-                    if (!textInput.getTag().equals("text_tv") && !textInput.getTag().equals("text_tv1")
-                            && !textInput.getTag().equals("text_tv2") && !textInput.getTag().equals("text_tv3")) {
-                        textInput.getTag().equals("text_tv4");
-                    }
-                    float shadowDx = textInput.getShadowDx();
-                    float shadowDy = textInput.getShadowDy();
-                    float shadowRadius = textInput.getShadowRadius();
-                    int shadowColor = textInput.getShadowColor();
                     if (textInput.getTag().equals("text_tv")) {
                         throw null;
                     }
@@ -1289,7 +1276,7 @@ public class TextEffectActivity extends AppCompatActivity implements View.OnClic
      * Rebuilds the field from its plain string. toString drops spans, so any per-character styling
      * is lost and the field holds unstyled text afterwards.
      */
-    public void applyTextColorSpan(int integer) {
+    public void applyTextColorSpan(int color) {
         SpannableString str = new SpannableString(textInput.getText().toString());
         if (textInput.getTag().equals("text_tv")) {
             throw null;
